@@ -1,0 +1,11 @@
+package br.com.zaltarex.oshi;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+public class FirebaseInstanceService extends FirebaseMessagingService {
+    public void onTokenRefresh() {
+        // Subscribes this install to the "oshi" messaging topic.
+        FirebaseMessaging.getInstance().subscribeToTopic("oshi");
+    }
+}
