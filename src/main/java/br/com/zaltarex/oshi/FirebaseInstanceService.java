@@ -4,7 +4,8 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 public class FirebaseInstanceService extends FirebaseMessagingService {
-    public void onTokenRefresh() {
+    @Override
+    public void onNewToken(String token) {
         // Subscribes this install to the "oshi" messaging topic.
         FirebaseMessaging.getInstance().subscribeToTopic("oshi");
     }

@@ -120,6 +120,7 @@ public class Principal extends Activity {
                     dialog.setMessage("Aguarde...");
                     dialog.setCancelable(false);
                     dialog.setProgressStyle(android.R.style.Widget_ProgressBar);
+                    dialog.show();
                 }
             }
 

@@ -2,9 +2,11 @@ package br.com.zaltarex.oshi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +58,26 @@ public class PrincipalTest {
         assertFalse(browser.getSettings().getAllowFileAccess());
         assertEquals(activity.getColor(R.color.background), activity.getWindow().getStatusBarColor());
         assertTrue(activity.findViewById(R.id.swipeContainer) instanceof SwipeRefreshLayout);
+    }
+
+    @Test
+    public void loadingDialogShowsUntilPageFinishes() {
+        String url = "https://app.lojaonline.example/loja";
+        client.onPageStarted(browser, url, null);
+        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Aguarde...", shadowOf(dialog).getMessage().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+        client.onPageFinished(browser, url);
+        assertFalse(dialog.isShowing());
+
+        // During a pull-to-refresh the spinner alone shows, until the page finishes.
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeContainer);
+        swipe.setRefreshing(true);
+        client.onPageStarted(browser, url, null);
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+        client.onPageFinished(browser, url);
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
