@@ -116,6 +116,8 @@ public class Principal extends Activity {
                 boolean isRefreshing = mSwipeRefreshLayout.isRefreshing();
 
                 if(isRefreshing != true){
+                    // A start before the last page finished (a redirect) drops the earlier dialog.
+                    if (dialog != null) dialog.dismiss();
                     dialog = new ProgressDialog(Principal.this, R.style.MyTheme);
                     dialog.setMessage("Aguarde...");
                     dialog.setCancelable(false);

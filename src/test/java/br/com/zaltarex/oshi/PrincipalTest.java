@@ -78,6 +78,13 @@ public class PrincipalTest {
         assertSame(dialog, ShadowDialog.getLatestDialog());
         client.onPageFinished(browser, url);
         assertFalse(swipe.isRefreshing());
+
+        // A redirect starts a second page before the first finishes; no dialog is left behind.
+        client.onPageStarted(browser, url, null);
+        ProgressDialog first = (ProgressDialog) ShadowDialog.getLatestDialog();
+        client.onPageStarted(browser, url, null);
+        client.onPageFinished(browser, url);
+        assertFalse(first.isShowing());
     }
 
     @Test
