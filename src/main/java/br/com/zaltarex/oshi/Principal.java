@@ -50,8 +50,8 @@ public class Principal extends Activity {
         LayoutInflater inflater =  LayoutInflater.from(this);
         // Inflated with a null parent; it becomes the content view later through setContentView.
         View view =  inflater.inflate(R.layout.main, null);
-        browser = (WebView) view.findViewById(R.id.browser);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
+        browser = view.findViewById(R.id.browser);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeContainer);
 
         // Configuracoes do WebView
         browser.getSettings().setAllowUniversalAccessFromFileURLs(true);
