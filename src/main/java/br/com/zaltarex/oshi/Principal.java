@@ -113,9 +113,7 @@ public class Principal extends Activity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 // During pull-to-refresh the swipe spinner is the indicator, so no dialog is
                 // built.
-                boolean isRefreshing = mSwipeRefreshLayout.isRefreshing();
-
-                if(isRefreshing != true){
+                if(!mSwipeRefreshLayout.isRefreshing()){
                     // A start before the last page finished (a redirect) drops the earlier dialog.
                     if (dialog != null) dialog.dismiss();
                     dialog = new ProgressDialog(Principal.this, R.style.MyTheme);
