@@ -62,7 +62,7 @@ public class Principal extends Activity {
         browser.getSettings().setDomStorageEnabled(true);
 
         // Definindo a cor da barra de status
-        Window window = Principal.this.getWindow();
+        Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(R.color.background));
 
@@ -70,7 +70,6 @@ public class Principal extends Activity {
         browser.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                return;
             }
         });
 
