@@ -136,7 +136,7 @@ public class PrincipalTest {
 
     @Test
     public void connectionErrorShowsToast() {
-        client.onReceivedError(browser, -2, "host", "https://app.lojaonline.example/loja");
+        client.onReceivedError(browser, WebViewClient.ERROR_HOST_LOOKUP, "host", "https://app.lojaonline.example/loja");
         assertEquals("ERRO NA CONEXÃO", ShadowToast.getTextOfLatestToast());
     }
 }
